@@ -26,6 +26,7 @@ import host.stjin.cucumbersandwich.databinding.FragmentGameModeChallengeAlternat
 import host.stjin.cucumbersandwich.utils.ShareMenu
 import host.stjin.cucumbersandwich.utils.Sounds
 import host.stjin.cucumbersandwich.utils.Vibrator
+import host.stjin.cucumbersandwich.widget.CursorWheelLayout
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -188,7 +189,7 @@ class GameModeChallengeAlternateFragment : Fragment(), SensorEventListener, Curs
 
 
     private fun setValues() {
-        sounds = Sounds(context)
+        sounds = Sounds(requireContext())
     }
 
 

@@ -31,6 +31,7 @@ import host.stjin.cucumbersandwich.databinding.FragmentGameModeChallengeEarthqua
 import host.stjin.cucumbersandwich.utils.ShareMenu
 import host.stjin.cucumbersandwich.utils.Sounds
 import host.stjin.cucumbersandwich.utils.Vibrator
+import host.stjin.cucumbersandwich.widget.CursorWheelLayout
 
 import java.lang.Math.toDegrees
 import java.util.ArrayList
@@ -187,7 +188,7 @@ class GameModeChallengeEarthquakeFragment : Fragment(), SensorEventListener, Cur
     }
 
     private fun setValues() {
-        sounds = Sounds(context)
+        sounds = Sounds(requireContext())
     }
 
     override fun onResume() {

@@ -219,7 +219,7 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
     private fun setValues() {
         mTestCircleMenuLeft = binding.fragmentGameModeEndlessSafedial
         RESET_GYRO = binding.fragmentGameModeEndlessGameMenu.fragmentGameResetGyro
-        sounds = Sounds(context)
+        sounds = Sounds(requireContext())
     }
 
     override fun onResume() {
@@ -391,6 +391,8 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
                     showAd()
                 }
                 .setNeutralButton(getString(R.string.Give_up)) { _, _ ->
+                    // Forgetting the ad makes the dialog shown again the score dialog.
+                    mRewardedAd = null
                     endlessFinishedDialog()
                 }
         }

@@ -29,6 +29,7 @@ import host.stjin.cucumbersandwich.data.MenuItemData
 import host.stjin.cucumbersandwich.databinding.FragmentGameModeRegularBinding
 import host.stjin.cucumbersandwich.utils.Sounds
 import host.stjin.cucumbersandwich.utils.Vibrator
+import host.stjin.cucumbersandwich.widget.CursorWheelLayout
 import org.apache.commons.math3.complex.Quaternion
 import java.util.ArrayList
 import java.util.Arrays
@@ -413,7 +414,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
     }
 
     private fun setValues() {
-        sounds = Sounds(context)
+        sounds = Sounds(requireContext())
     }
 
 

@@ -32,6 +32,7 @@ import host.stjin.cucumbersandwich.databinding.FragmentGameModeTimetrialBinding
 import host.stjin.cucumbersandwich.utils.ShareMenu
 import host.stjin.cucumbersandwich.utils.Sounds
 import host.stjin.cucumbersandwich.utils.Vibrator
+import host.stjin.cucumbersandwich.widget.CursorWheelLayout
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -199,7 +200,7 @@ class GameModeTimetrialFragment : Fragment(), SensorEventListener, CursorWheelLa
     }
 
     private fun setValues() {
-        val audioSource = context
+        val audioSource = requireContext()
         sounds = Sounds(audioSource)
     }
 

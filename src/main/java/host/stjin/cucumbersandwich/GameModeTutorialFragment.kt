@@ -34,6 +34,7 @@ import host.stjin.cucumbersandwich.databinding.FragmentGameModeTutorialBinding
 import host.stjin.cucumbersandwich.utils.Sounds
 import host.stjin.cucumbersandwich.utils.TinyDB
 import host.stjin.cucumbersandwich.utils.Vibrator
+import host.stjin.cucumbersandwich.widget.CursorWheelLayout
 
 import java.util.Arrays
 import java.util.Locale
@@ -225,7 +226,7 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
     }
 
     private fun setValues() {
-        sounds = Sounds(context)
+        sounds = Sounds(requireContext())
     }
 
 

@@ -24,6 +24,7 @@ import host.stjin.cucumbersandwich.scviewpager.SCPositionAnimation
 import host.stjin.cucumbersandwich.scviewpager.SCViewAnimation
 import host.stjin.cucumbersandwich.scviewpager.SCViewAnimationUtil
 import host.stjin.cucumbersandwich.scviewpager.SCViewPagerAdapter
+import host.stjin.cucumbersandwich.widget.CursorWheelLayout
 
 import java.util.ArrayList
 import java.util.Random
@@ -319,7 +320,7 @@ class ModeLevelSelectFragment : Fragment() {
         // Array positions are 0-based while level numbers start at 1, so levelIds must stay in
         // level order: index 0 is level 1.
         for ((index, levelId) in levelIds.withIndex()) {
-            val levelTextView = v.findViewById<TextView>(levelId)
+            val levelTextView = v.findViewById<TextView>(levelId)!!
             // Without a context the level is treated as not completed and keeps its default look.
             if (context?.let { USERPROGRESS.getLevelCompleted(it, index + 1) } == true) {
                 levelTextView.backgroundTintList = activity?.let { ContextCompat.getColorStateList(it, R.color.bluestyle) }
