@@ -1,5 +1,10 @@
 package host.stjin.cucumbersandwich.scviewpager;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -24,11 +29,19 @@ public class SCViewPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return new BlankPage();
     }
 
     @Override
     public int getCount() {
         return numberOfPage;
+    }
+
+    /** An empty page view: without page views the pager cannot scroll. */
+    public static class BlankPage extends Fragment {
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new View(inflater.getContext());
+        }
     }
 }
