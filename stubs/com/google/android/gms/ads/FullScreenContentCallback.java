@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads rewarded ads, which no registry here serves and which are not
- * rebuilt: a plain stand-in that lets the project's code run, with no network and no ad shown.
+ * Stand-in for Google Mobile Ads rewarded ads, which are not used here: a plain stand-in that lets
+ * the project's code run, with no network and no ad shown.
  */
 package com.google.android.gms.ads;
 

@@ -1,28 +1,9 @@
 /*
- * Stand-in for Google Mobile Ads rewarded ads, which no registry here serves and which are not
- * rebuilt: a plain stand-in that lets the project's code run, with no network and no ad shown.
+ * Stand-in for Google Mobile Ads rewarded ads, which are not used here: a plain stand-in that lets
+ * the project's code run, with no network and no ad shown.
  */
 package com.google.android.gms.ads.rewarded;
 
-import androidx.annotation.NonNull;
-
-/** The reward granted for watching a rewarded ad: a type and an amount. */
+/** The reward granted for watching a rewarded ad. */
 public class RewardItem {
-    @NonNull
-    private final String type;
-    private final int amount;
-
-    public RewardItem(@NonNull String type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
-
-    @NonNull
-    public String getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
 }
