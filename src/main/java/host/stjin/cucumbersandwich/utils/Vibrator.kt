@@ -15,8 +15,6 @@ object Vibrator {
 
     @Suppress("DEPRECATION")
     private fun oneShot(context: Context, ms: Int) {
-        // createOneShot rejects a duration of 0 or less.
-        if (ms <= 0) return
         val v = vibrator(context) ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(ms.toLong(), VibrationEffect.DEFAULT_AMPLITUDE))
