@@ -150,6 +150,8 @@ class GameModeChallengeAlternateFragment : Fragment(), SensorEventListener, Curs
                     }
                 } else {
                     resetValues()
+                    // The current number stays the one to guess, so it is the code's first again.
+                    allAnswers[0] = answerToGuess
                     sounds!!.playShortResource(R.raw.click)
                     activity?.let { Vibrator.missVibration(it) }
                 }

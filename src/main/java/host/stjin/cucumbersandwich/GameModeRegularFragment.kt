@@ -394,6 +394,8 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
                 // A miss clears all progress but keeps the same answerToGuess, so the player
                 // retries the current number from a count of zero.
                 amountOfClicksGuessed = 0
+                // That number is the first of the code again.
+                allAnswers!![0] = answerToGuess
                 binding.fragmentGameModeRegularSafedialProgressDot1.visibility = View.GONE
                 binding.fragmentGameModeRegularSafedialProgressDot2.visibility = View.GONE
                 binding.fragmentGameModeRegularSafedialProgressDot3.visibility = View.GONE

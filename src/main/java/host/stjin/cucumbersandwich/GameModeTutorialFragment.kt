@@ -216,6 +216,8 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
             } else {
                 // A miss drops the whole streak but keeps the same target number.
                 amountOfClicksGuessed = 0
+                // That number is the first of the code again.
+                allAnswers[0] = answerToGuess
                 binding.fragmentGameModeTutorialSafedialProgressDot1.visibility = View.GONE
                 binding.fragmentGameModeTutorialSafedialProgressDot2.visibility = View.GONE
                 binding.fragmentGameModeTutorialSafedialProgressDot3.visibility = View.GONE

@@ -16,6 +16,7 @@ import host.stjin.cucumbersandwich.utils.ImageUtils
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 import playgames.PlayGames
 
@@ -210,9 +211,13 @@ class MainActivity : AppCompatActivity(), ModeLevelSelectFragment.Callback,
             playerBarTrophy.text = USERPROGRESS.getXP(this@MainActivity).toString()
             playerBarEndlessScore.text = USERPROGRESS.getEndless_Score(this@MainActivity).toString()
             val time3 = USERPROGRESS.getTimeTrialScore_3(this@MainActivity)
-            playerBarTimetrialScore.text = if (time3 < NO_TIME) SimpleDateFormat("mm:ss.SSS").format(Date(time3)) else "-"
+            playerBarTimetrialScore.text = if (time3 < NO_TIME) formatTime(time3) else "-"
         }
     }
+
+    // A duration, so read in UTC: a zone offset of a part hour would shift the minutes.
+    private fun formatTime(ms: Long): String =
+        SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms))
 
     companion object {
         // What USERPROGRESS returns when no time-trial time is stored.
