@@ -79,11 +79,11 @@ fun Fragment.sounds(): ShadowSoundPool {
 
 /**
  * Turns the dial position by position until the hit sound plays and returns that position. A
- * second pass with the other parity covers games that give feedback on every second change only.
+ * second pass, one change later, covers games that give feedback on every second change only.
  */
 fun Fragment.findHit(): Int {
     val pool = sounds()
-    val order = (1..59).toList() + 0 + (2..59).toList() + 0
+    val order = (1..59).toList() + 0 + 30 + (1..59).toList() + 0
     for (position in order) {
         pool.clearPlayed()
         dial.setSelection(position, false)
