@@ -1,5 +1,6 @@
 package host.stjin.cucumbersandwich
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -145,18 +146,15 @@ class MainActivity : AppCompatActivity(), ModeLevelSelectFragment.Callback,
         updatePlayerBar()
     }
 
-    override fun onReachedNewTimeTimeTrial(score: Long) {
-        if (score < USERPROGRESS.getTimeTrialScore_3(this)) {
-            USERPROGRESS.setTimeTrialScore_3(this, score)
-            USERPROGRESS.setUserPersonalRecordAchievement(this, true)
-        }
-        uploadSavedProgress()
-        updatePlayerBar()
-    }
+    override fun onReachedNewTimeTimeTrial(score: Long) =
+        onReachedTime(score, USERPROGRESS::getTimeTrialScore_3, USERPROGRESS::setTimeTrialScore_3)
 
-    override fun onReachedNewTimeTimeTrial6(score: Long) {
-        if (score < USERPROGRESS.getTimeTrialScore_6(this)) {
-            USERPROGRESS.setTimeTrialScore_6(this, score)
+    override fun onReachedNewTimeTimeTrial6(score: Long) =
+        onReachedTime(score, USERPROGRESS::getTimeTrialScore_6, USERPROGRESS::setTimeTrialScore_6)
+
+    private fun onReachedTime(time: Long, best: (Context) -> Long, storeBest: (Context, Long) -> Unit) {
+        if (time < best(this)) {
+            storeBest(this, time)
             USERPROGRESS.setUserPersonalRecordAchievement(this, true)
         }
         uploadSavedProgress()

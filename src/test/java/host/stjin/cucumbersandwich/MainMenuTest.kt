@@ -131,6 +131,7 @@ class MainMenuTest {
 
     @Test
     fun signInSignOutAndAchievementsFollowTheButton() {
+        USERPROGRESS.setUserPersonalRecordAchievement(context, true)
         val activity = startApp()
         val menu = activity.screen
         val button = menu.view<ExtendedFloatingActionButton>(R.id.PG_sign_in_button)
@@ -143,10 +144,13 @@ class MainMenuTest {
         assertEquals(PlayGames.playerName, name.text)
         assertEquals(context.getString(R.string.signout), button.text)
 
-        // Signed in on page 0: the shrunk button shows the achievements.
+        // Signed in on page 0: the shrunk button shows the achievements, with the record reached
+        // while signed out uploaded on sign-in.
         button.performClick()
         idle()
         assertTrue(latestDialog().isShowing)
+        assertEquals(context.getString(R.string.achievement_i_wanna_be_the_very_best),
+            latestDialog().findViewById<TextView>(android.R.id.message)!!.text)
         latestDialog().dismiss()
 
         menu.view<View>(R.id.fragment_mainmenu_next).performClick()
