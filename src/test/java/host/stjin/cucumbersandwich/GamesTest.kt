@@ -287,6 +287,12 @@ class GamesTest {
         assertEquals(0L, shadowOf(game.vibrator()).milliseconds)
         assertNull(shadowOf(game.vibrator()).pattern)
         assertFalse(shadowOf(game.vibrator()).isVibrating)
+
+        game.view<View>(R.id.fragment_game_backtolevelselect).performClick()
+        idle()
+        val earthquake = activity.openMode(1, R.id.activity_mode_level_select_start_challenge_earthquake)
+        idle(2000)
+        assertEquals(0L, shadowOf(earthquake.vibrator()).milliseconds)
     }
 
     /** Opens the level select from the main menu, pages to [page] and clicks [button] there. */
