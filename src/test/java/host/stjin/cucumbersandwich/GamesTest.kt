@@ -105,12 +105,7 @@ class GamesTest {
             assertTrue(shadowOf(game.vibrator()).milliseconds > 0)
         }
 
-        val code = List(3) { game.findHit().also { game.tapCentre() } }
-        val done = latestAlert()
-        assertEquals(context.getString(R.string.you_completed_the_challenge), done.title())
-        assertEquals(context.getString(R.string.The_secret_code_was, code.toString()), done.message())
-        done.press(CHALLENGE_FRIENDS)
-        assertEquals(context.getString(R.string.share_earthquake), activity.sharedText())
+        activity.crackChallengeAndShare(game, R.string.share_earthquake)
     }
 
     @Test
@@ -123,12 +118,7 @@ class GamesTest {
         for (position in 1..10) game.dial.setSelection(position, false)
         assertEquals(5, pool.getResourcePlaybacks(R.raw.click).size + pool.getResourcePlaybacks(R.raw.click_hit).size)
 
-        val code = List(3) { game.findHit().also { game.tapCentre() } }
-        val done = latestAlert()
-        assertEquals(context.getString(R.string.you_completed_the_challenge), done.title())
-        assertEquals(context.getString(R.string.The_secret_code_was, code.toString()), done.message())
-        done.press(CHALLENGE_FRIENDS)
-        assertEquals(context.getString(R.string.share_alternate), activity.sharedText())
+        activity.crackChallengeAndShare(game, R.string.share_alternate)
     }
 
     @Test
@@ -310,6 +300,16 @@ class GamesTest {
         select.view<View>(button).performClick()
         idle()
         return screen
+    }
+
+    /** Cracks a challenge's three numbers, checks the code shown and shares it with [shareText]. */
+    private fun MainActivity.crackChallengeAndShare(game: Fragment, shareText: Int) {
+        val code = List(3) { game.findHit().also { game.tapCentre() } }
+        val done = latestAlert()
+        assertEquals(context.getString(R.string.you_completed_the_challenge), done.title())
+        assertEquals(context.getString(R.string.The_secret_code_was, code.toString()), done.message())
+        done.press(CHALLENGE_FRIENDS)
+        assertEquals(context.getString(shareText), sharedText())
     }
 
     /** Finds the hidden position, then submits the one after it. */
