@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment
 
 import com.selrono.fsensor.filter.gyroscope.OrientationGyroscope
 
-import host.stjin.cucumbersandwich.SETTINGS.GAMESETTINGS.PS_EnableVibration
 import host.stjin.cucumbersandwich.SETTINGS.GAMESETTINGS.PS_axis
 import host.stjin.cucumbersandwich.SETTINGS.GAMESETTINGS.PS_showAxisInfo
 import host.stjin.cucumbersandwich.SETTINGS.GAMESETTINGS.PS_usingTouch
@@ -289,8 +288,6 @@ class GameModeChallengeEarthquakeFragment : Fragment(), SensorEventListener, Cur
                 // removeCallbacks. The +1 gives gaps of 1..400 ms and pulses of 1..300 ms, never
                 // 0.
                 handler_earthquake!!.postDelayed(this, (rand.nextInt(400)+1).toLong())
-                // Vibration switched off in the settings stops the shaking too.
-                if (!PS_EnableVibration) return
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     v.vibrate(VibrationEffect.createOneShot((rand.nextInt(300)+1).toLong(), VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {

@@ -67,6 +67,8 @@ class MainActivity : AppCompatActivity(), ModeLevelSelectFragment.Callback,
                 is GameModeChallengeAlternateFragment -> fragment.setCallback(this)
             }
         }
+        // The tutorial stores its XP without a callback, so the bar is read again on coming back.
+        supportFragmentManager.addOnBackStackChangedListener { updatePlayerBar() }
         super.onCreate(savedInstanceState)
         GAMESETTINGS.getPrefsToMemory(this)
         binding = ActivityMainBinding.inflate(layoutInflater)

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowVibrator
 import java.time.Duration
 import java.util.Locale
+import java.util.TimeZone
 import playgames.PlayGames
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,9 @@ class GamesTest {
         val done = latestAlert()
         assertEquals(context.getString(R.string.you_completed_the_level), done.title())
         assertEquals(context.getString(R.string.The_secret_code_was, code.toString()), done.message())
+        done.press(CLOSE)
+        assertTrue(activity.screen is MainMenuFragment)
+        assertEquals("5", activity.binding.mainPlayerBar.playerBarTrophy.text)
     }
 
     @Test
@@ -142,12 +146,19 @@ class GamesTest {
         done.press(CHALLENGE_FRIENDS)
         assertEquals(context.getString(R.string.share_timetrial, clock(best), 3), activity.sharedText())
 
-        game = activity.openMode(2, R.id.activity_mode_level_select_start_timetrial)
-        game.view<View>(R.id.fragment_game_timetrial_starttime).performClick()
-        idle(2500)
-        repeat(3) { game.crackOne() }
-        done = latestAlert()
-        assertTrue(done.title().startsWith(context.getString(R.string.Timetrial_finished, "00:02.")))
+        // A duration: in a zone of a part-hour offset the minutes stay 00.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            game = activity.openMode(2, R.id.activity_mode_level_select_start_timetrial)
+            game.view<View>(R.id.fragment_game_timetrial_starttime).performClick()
+            idle(2500)
+            repeat(3) { game.crackOne() }
+            done = latestAlert()
+            assertTrue(done.title().startsWith(context.getString(R.string.Timetrial_finished, "00:02.")))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         assertEquals(best, USERPROGRESS.getTimeTrialScore_3(context))
     }
 
@@ -277,12 +288,6 @@ class GamesTest {
         assertEquals(0L, shadowOf(game.vibrator()).milliseconds)
         assertNull(shadowOf(game.vibrator()).pattern)
         assertFalse(shadowOf(game.vibrator()).isVibrating)
-
-        game.view<View>(R.id.fragment_game_backtolevelselect).performClick()
-        idle()
-        val earthquake = activity.openMode(1, R.id.activity_mode_level_select_start_challenge_earthquake)
-        idle(2000)
-        assertEquals(0L, shadowOf(earthquake.vibrator()).milliseconds)
     }
 
     /** Opens the level select from the main menu, pages to [page] and clicks [button] there. */
