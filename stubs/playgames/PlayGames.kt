@@ -52,6 +52,6 @@ object PlayGames {
         show(context, "Achievements", if (achievements.isEmpty()) "None unlocked yet" else achievements.joinToString("\n"))
 
     private fun show(context: Context, title: String, message: String): AlertDialog =
-        AlertDialog.Builder(context).setTitle(title).setMessage(message)
+        AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(title).setMessage(message)
             .setPositiveButton(android.R.string.ok, null).show()
 }
