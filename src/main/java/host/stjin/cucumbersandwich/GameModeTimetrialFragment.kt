@@ -34,12 +34,9 @@ import host.stjin.cucumbersandwich.utils.Sounds
 import host.stjin.cucumbersandwich.utils.Vibrator
 import host.stjin.cucumbersandwich.widget.CursorWheelLayout
 
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Date
 import java.util.Locale
 import java.util.Random
-import java.util.TimeZone
 
 import org.apache.commons.math3.complex.Quaternion
 
@@ -346,7 +343,7 @@ class GameModeTimetrialFragment : Fragment(), SensorEventListener, CursorWheelLa
         if (MainActivity.isSignedIn()) {
             // The elapsed milliseconds are formatted as a clock time, showing minutes, seconds and
             // milliseconds.
-            dialogBuilder.setTitle(getString(R.string.Timetrial_finished, SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(recordTime))))
+            dialogBuilder.setTitle(getString(R.string.Timetrial_finished, MainActivity.formatTime(recordTime)))
                     .setMessage(getString(R.string.Your_time_is_being_uploaded_to_the_leaderboards))
                     .setPositiveButton(getString(R.string.View_leaderboard)) { _: DialogInterface?, _: Int ->
                         when {
@@ -363,13 +360,13 @@ class GameModeTimetrialFragment : Fragment(), SensorEventListener, CursorWheelLa
                         activity?.supportFragmentManager?.popBackStack() }
                     .setNegativeButton(getString(R.string.challenge_friends)) { _: DialogInterface?, _: Int ->
                         if (context != null) {
-                            context?.let { ShareMenu.timeTrialMode(it, SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(recordTime)), amountOfClicksShouldBeGuessed) }
+                            context?.let { ShareMenu.timeTrialMode(it, MainActivity.formatTime(recordTime), amountOfClicksShouldBeGuessed) }
                         }
                         onStop()
                         activity?.supportFragmentManager?.popBackStack()
                     }
         } else {
-            dialogBuilder.setTitle(getString(R.string.Timetrial_finished, SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(recordTime))))
+            dialogBuilder.setTitle(getString(R.string.Timetrial_finished, MainActivity.formatTime(recordTime)))
                     .setMessage(getString(R.string.Your_time_is_saved_and_will_be_uploaded_to_the_leaderboards_next_time_you_log_in))
                     .setNeutralButton(getString(R.string.close)) { _: DialogInterface?, _: Int ->
                         onStop()
@@ -377,7 +374,7 @@ class GameModeTimetrialFragment : Fragment(), SensorEventListener, CursorWheelLa
                     }
                     .setNegativeButton(getString(R.string.challenge_friends)) { _: DialogInterface?, _: Int ->
                         if (context != null) {
-                            context?.let { ShareMenu.timeTrialMode(it, SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(recordTime)), amountOfClicksShouldBeGuessed) }
+                            context?.let { ShareMenu.timeTrialMode(it, MainActivity.formatTime(recordTime), amountOfClicksShouldBeGuessed) }
                         }
                         onStop()
                         activity?.supportFragmentManager?.popBackStack()

@@ -215,10 +215,6 @@ class MainActivity : AppCompatActivity(), ModeLevelSelectFragment.Callback,
         }
     }
 
-    // A duration, so read in UTC: a zone offset of a part hour would shift the minutes.
-    private fun formatTime(ms: Long): String =
-        SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms))
-
     companion object {
         // What USERPROGRESS returns when no time-trial time is stored.
         private const val NO_TIME = 1000000L
@@ -231,5 +227,9 @@ class MainActivity : AppCompatActivity(), ModeLevelSelectFragment.Callback,
         var game_mode_challenge_alternate_fragment: GameModeChallengeAlternateFragment? = null
 
         fun isSignedIn(): Boolean = PlayGames.isSignedIn
+
+        // A duration, so read in UTC: a zone offset of a part hour would shift the minutes.
+        fun formatTime(ms: Long): String =
+            SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms))
     }
 }
