@@ -438,8 +438,8 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         }
 
         if (timerSet) {
-            // onStop during a timed level ends the game. The countdown is not restarted, and the
-            // cancelled-timer dialog is shown instead.
+            // onPause or onStop during a timed level ends the game. The countdown is not
+            // restarted, and the cancelled-timer dialog is shown instead.
             if (onStopCalled) {
                 gameActive = false
                 canceledTimerDialog()
@@ -458,8 +458,9 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         }
         if (timerSet) {
             // Cancelled here as well, because a pause without a following onStop never reaches
-            // onStop's cancel.
+            // onStop's cancel. Like a stop, it ends the countdown for good.
             cT!!.cancel()
+            onStopCalled = true
         }
         registerVolumeReceiver(false)
     }
@@ -469,7 +470,8 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
 
         if (!GAMESETTINGS.PS_usingTouch) {
             sensorManager.unregisterListener(this)
-            handler!!.removeCallbacks(runnable!!)
+            // getLevel calls this before any onResume has made the handler and runnable.
+            runnable?.let { handler?.removeCallbacks(it) }
         }
 
         if (timerSet) {
@@ -558,8 +560,8 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         answerToGuess = Random().nextInt(60)
         // The answer is stored at the index of the hit it belongs to. This stays below the array
         // length because it is only called with a count of 0, or after a hit that did not complete
-        // the level.
-        allAnswers!![amountOfClicksGuessed] = answerToGuess
+        // the level. An unknown level allocates no array and leaves the screen.
+        allAnswers?.set(amountOfClicksGuessed, answerToGuess)
     }
 
     private fun gyroChange() {

@@ -129,6 +129,12 @@ class MainMenuFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onViewCreated registers again for the next view.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mMessageReceiver)
+    }
+
     private fun setTextViews() {
         // A fixed literal, not read from the package info, so it changes only when edited here.
         binding.fragmentMainmenuAboutTextdesc.text = "1.3.2"
@@ -152,7 +158,7 @@ class MainMenuFragment : Fragment() {
             val view = ImageView(context)
             // The dialog closes on a tap on the image, on back, or on a tap outside it.
             view.setOnClickListener { dialog.dismiss() }
-            view.setImageURI(Uri.parse("android.resource://host.stjin.cucumbersandwich/2131230876"))
+            view.setImageURI(Uri.parse("android.resource://host.stjin.cucumbersandwich/${R.drawable.contributors}"))
             dialog.addContentView(view, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
             // Set before show() so the dialog window does not take input focus from the activity
             // window behind it.
@@ -173,7 +179,7 @@ class MainMenuFragment : Fragment() {
             dialog.setOnDismissListener { }
             val view = ImageView(context)
             view.setOnClickListener { dialog.dismiss() }
-            view.setImageURI(Uri.parse("android.resource://host.stjin.cucumbersandwich/2131230925"))
+            view.setImageURI(Uri.parse("android.resource://host.stjin.cucumbersandwich/${R.drawable.libraries}"))
             dialog.addContentView(view, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
             dialog.window!!.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             dialog.show()

@@ -37,7 +37,7 @@ class ModeLevelSelectFragment : Fragment() {
 
     private var _binding: FragmentModeLevelSelectBinding? = null
     /**
-     * Valid only once onCreateView has set _binding. Before that, access throws.
+     * Valid from onCreateView until onDestroyView clears _binding. Outside that, access throws.
      */
     private val binding get() = _binding!!
 
@@ -153,8 +153,8 @@ class ModeLevelSelectFragment : Fragment() {
     }
 
     private fun setValues() {
-        // The transaction is begun once when the view is created, and the start listeners below
-        // all use this one instance.
+        // The transaction is begun when the view is created and again after each start listener
+        // below commits it, since a transaction can be committed only once.
         transaction = activity?.supportFragmentManager?.beginTransaction()
     }
 
@@ -331,6 +331,11 @@ class ModeLevelSelectFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onPause() {
         super.onPause()
         //stop the dials
@@ -353,6 +358,7 @@ class ModeLevelSelectFragment : Fragment() {
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
+            setValues()
         }
 
         binding.activityModeLevelSelectStartTimetrial.setOnClickListener {
@@ -368,6 +374,7 @@ class ModeLevelSelectFragment : Fragment() {
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
+            setValues()
         }
 
         binding.activityModeLevelSelectStartTimetrial6.setOnClickListener {
@@ -381,6 +388,7 @@ class ModeLevelSelectFragment : Fragment() {
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
+            setValues()
         }
 
     }
@@ -394,6 +402,7 @@ class ModeLevelSelectFragment : Fragment() {
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
+            setValues()
         }
 
         binding.activityModeLevelSelectStartChallengeAlternate.setOnClickListener {
@@ -404,6 +413,7 @@ class ModeLevelSelectFragment : Fragment() {
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
+            setValues()
         }
 
     }
@@ -445,6 +455,7 @@ class ModeLevelSelectFragment : Fragment() {
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
+            setValues()
         }
     }
 

@@ -307,8 +307,13 @@ class GamesTest {
         return screen
     }
 
-    /** Cracks a challenge's three numbers, checks the code shown and shares it with [shareText]. */
+    /**
+     * Breaks a streak, cracks a challenge's three numbers, checks the code shown and shares it
+     * with [shareText].
+     */
     private fun MainActivity.crackChallengeAndShare(game: Fragment, shareText: Int) {
+        game.crackOne()
+        missOnce(game)
         val code = List(3) { game.findHit().also { game.tapCentre() } }
         val done = latestAlert()
         assertEquals(context.getString(R.string.you_completed_the_challenge), done.title())

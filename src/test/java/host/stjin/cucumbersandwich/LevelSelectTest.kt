@@ -1,6 +1,7 @@
 package host.stjin.cucumbersandwich
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import host.stjin.cucumbersandwich.USERPROGRESS.USERPROGRESS
@@ -84,10 +85,25 @@ class LevelSelectTest {
         assertEquals(context.getString(R.string.userdidnotcompletedpreviouslevel), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.screen is ModeLevelSelectFragment)
 
+        // A second tap before the first start has run.
+        select.view<View>(levelIds[1]).performClick()
         select.view<View>(levelIds[1]).performClick()
         idle()
         assertTrue(activity.screen is GameModeRegularFragment)
         assertEquals(2, activity.screen.requireArguments().getInt("level"))
+    }
+
+    @Test
+    fun aRegularGameWithoutALevelGoesBackInGyroscopeMode() {
+        USERPROGRESS.addXP(context, 5)
+        val activity = startApp()
+        activity.screen.view<View>(R.id.fragment_mainmenu_radio_XAxis).performClick()
+        activity.openLevelSelect()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.activity_main_fullscreen_content, GameModeRegularFragment().apply { arguments = Bundle() })
+            .addToBackStack(null).commit()
+        idle()
+        assertTrue(activity.screen is ModeLevelSelectFragment)
     }
 
     @Test
@@ -114,6 +130,14 @@ class LevelSelectTest {
             outOfTime.findViewById<TextView>(android.R.id.message)!!.text)
         outOfTime.press(CLOSE)
         assertTrue(activity.screen is ModeLevelSelectFragment)
+
+        // A pause alone ends the countdown as well.
+        activity.startLevel(14)
+        controller.pause().resume()
+        idle(60_000)
+        assertEquals(context.getString(R.string.the_timer_is_cancelled),
+            latestAlert().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        latestAlert().press(CLOSE)
 
         activity.startLevel(14)
         controller.pause().stop()

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.xw.repo.BubbleSeekBar
@@ -168,6 +169,24 @@ class MainMenuTest {
         assertFalse(MainActivity.isSignedIn())
         assertEquals(context.getString(R.string.signin), button.text)
         assertEquals(context.getString(R.string.signin), name.text)
+    }
+
+    @Test
+    fun theMenuListensForSignInOnceAfterComingBackFromTheLevelSelect() {
+        USERPROGRESS.addXP(context, 5)
+        val activity = startApp()
+        val menu = activity.screen
+        repeat(2) {
+            menu.view<View>(R.id.fragment_mainmenu_start_text).performClick()
+            idle()
+            activity.screen.view<View>(R.id.activity_mode_level_select_menu_button).performClick()
+            idle()
+        }
+        val receiver = MainMenuFragment::class.java.getDeclaredField("mMessageReceiver").apply { isAccessible = true }.get(menu)
+        val receivers = LocalBroadcastManager::class.java.getDeclaredField("mReceivers").apply { isAccessible = true }
+            .get(LocalBroadcastManager.getInstance(context)) as Map<*, List<*>>
+        // One registration each for onConnected and onDisconnected.
+        assertEquals(2, receivers[receiver]!!.size)
     }
 
     @Test
