@@ -198,8 +198,7 @@ class GameModeChallengeEarthquakeFragment : Fragment(), SensorEventListener, Cur
             // must exist first, and each resume also replaces handler and runnable.
             orientationGyroscope = OrientationGyroscope()
             setGyroHandler()
-            // A sampling period of 0 asks for the fastest rate the sensor offers.
-            sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_GYROSCOPE), 0)
+            sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_GYROSCOPE), SensorManager.SENSOR_DELAY_FASTEST)
             handler!!.post(runnable!!)
         }
         // The shaking runs in both touch and gyro mode, unlike the sensor loop above it.

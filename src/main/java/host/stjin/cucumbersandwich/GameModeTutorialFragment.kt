@@ -239,8 +239,7 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
             // reset() creates handler and runnable, so it must come before the post below, which
             // would otherwise fail on null.
             reset()
-            // Sensor type 4 is the gyroscope, and rate 0 is the fastest delivery rate.
-            sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(4), 0)
+            sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_GYROSCOPE), SensorManager.SENSOR_DELAY_FASTEST)
             handler!!.post(runnable!!)
         }
         registerVolumeReceiver(true)
