@@ -52,14 +52,14 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
     private var runnable: Runnable? = null
 
     private lateinit var sensorManager: SensorManager
-    private var orientationGyroscope: OrientationGyroscope ?= null
+    private var orientationGyroscope: OrientationGyroscope? = null
     private var fusedOrientation = FloatArray(3)
     private val rotation = FloatArray(3)
-    private var mTestCircleMenuLeft: SimpleTextCursorWheelLayout? = null
+    private var safeDial: SimpleTextCursorWheelLayout? = null
     private var tvXAxis: MaterialButton? = null
     private var tvYAxis: MaterialButton? = null
     private var tvZAxis: MaterialButton? = null
-    private var RESET_GYRO: MaterialButton? = null
+    private var resetGyroButton: MaterialButton? = null
 
     private var currentPosition = 0
     private var previousPosition = 0
@@ -114,8 +114,8 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
         // Fields survive when the fragment instance is reused, so score and vibration strength are
         // reset for each new view.
         resetValues()
-        // This must run before initUI and initSafeDial, which dereference RESET_GYRO and
-        // mTestCircleMenuLeft.
+        // This must run before initUI and initSafeDial, which dereference resetGyroButton and
+        // safeDial.
         setValues()
         setNewNumberToGuess()
         initUI()
@@ -217,8 +217,8 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
     }
 
     private fun setValues() {
-        mTestCircleMenuLeft = binding.fragmentGameModeEndlessSafedial
-        RESET_GYRO = binding.fragmentGameModeEndlessGameMenu.fragmentGameResetGyro
+        safeDial = binding.fragmentGameModeEndlessSafedial
+        resetGyroButton = binding.fragmentGameModeEndlessGameMenu.fragmentGameResetGyro
         sounds = Sounds(requireContext())
     }
 
@@ -233,7 +233,7 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
                 this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
                 SensorManager.SENSOR_DELAY_FASTEST
-            );
+            )
             handler!!.post(runnable!!)
         }
         registerVolumeReceiver(true)
@@ -264,7 +264,7 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
 
     override fun onSensorChanged(event: SensorEvent) {
         // Values are copied into a field because the event's array is not kept after this call.
-        System.arraycopy(event.values, 0, rotation, 0, event.values.size);
+        System.arraycopy(event.values, 0, rotation, 0, event.values.size)
         // The first event only sets the base orientation, so fusedOrientation stays at zeros until
         // a second event arrives.
         if (!orientationGyroscope!!.isBaseOrientationSet) orientationGyroscope!!.baseOrientation =
@@ -302,18 +302,15 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
 
     private fun setResetGyroButton() {
         if (!GAMESETTINGS.PS_usingTouch) {
-            RESET_GYRO!!.visibility = View.VISIBLE
-            RESET_GYRO!!.setOnClickListener {
+            resetGyroButton!!.visibility = View.VISIBLE
+            resetGyroButton!!.setOnClickListener {
                 orientationGyroscope?.reset()
             }
         }
     }
 
-    /**
-     * The argument is an item index from 0 to 59, not an angle.
-     */
-    private fun rotateDial(degrees: Int) {
-        mTestCircleMenuLeft!!.setSelection(degrees, true)
+    private fun rotateDial(position: Int) {
+        safeDial!!.setSelection(position, true)
     }
 
     private fun setGyroHandler() {
@@ -335,7 +332,7 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
     }
 
     private fun setNewNumberToGuess() {
-        // The range 0..59 must match the 60 entries in letterArray and the 0..59 positions
+        // The range 0..59 must match the 60 entries in ticks and the 0..59 positions
         // produced by gyroChange.
         answerToGuess = Random().nextInt(60)
     }
@@ -418,7 +415,7 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
                     gameActive = true
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     // Clearing the ad makes the re-shown dialog take the no-ad branch.
                     mRewardedAd = null
                     endlessFinishedDialog()
@@ -454,7 +451,7 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
     private fun initSafeDial() {
         // There must be exactly 60 entries so that item indices line up with answerToGuess and the
         // gyro mapping. A label sits on every sixth entry.
-        val letterArray = arrayOf(
+        val ticks = arrayOf(
             "0",
             "|",
             "|",
@@ -517,14 +514,14 @@ class GameModeEndlessFragment : Fragment(), SensorEventListener,
             "|",
         )
         val data: MutableList<MenuItemData> = ArrayList()
-        for (s in letterArray) {
+        for (s in ticks) {
             data.add(MenuItemData(s))
         }
         val adapter = context?.let {
             SimpleTextAdapter(it, data, 49)
         }
-        mTestCircleMenuLeft!!.setAdapter(adapter)
-        mTestCircleMenuLeft!!.setOnMenuSelectedListener(this)
+        safeDial!!.setAdapter(adapter)
+        safeDial!!.setOnMenuSelectedListener(this)
     }
 
 
