@@ -64,7 +64,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
 
     private var level = 0
     private var timerSet = false
-    private var cT: CountDownTimer? = null
+    private var countDownTimer: CountDownTimer? = null
 
     private var onStopCalled = false
     private var gameActive = true
@@ -134,7 +134,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         binding.fragmentGameModeRegularSafedialProgressDot.visibility = View.VISIBLE
         timerSet = true
 
-        cT = object : CountDownTimer(time.toLong(), 1000) {
+        countDownTimer = object : CountDownTimer(time.toLong(), 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 // The first tick arrives right after start. Example: 45300 ms left gives "00"
@@ -173,8 +173,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
             getString(R.string.close)
         ) { _: DialogInterface?, _: Int ->
             onStop()
-            val fragmentManager = activity
-            fragmentManager?.supportFragmentManager?.popBackStack()
+            activity?.supportFragmentManager?.popBackStack()
 
         }
         val alert: AlertDialog = builder.create()
@@ -341,8 +340,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
                 // A missing or unknown level, including the default 0 from getInt, leaves this
                 // screen.
                 onStop()
-                val fragmentManager = activity ?: return
-                fragmentManager.supportFragmentManager.popBackStack()
+                activity?.supportFragmentManager?.popBackStack()
             }
         }
     }
@@ -378,7 +376,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
                     gameActive = false
                     if (timerSet) {
                         // Cancelled so onFinish cannot show the out-of-time dialog after a win.
-                        cT!!.cancel()
+                        countDownTimer!!.cancel()
                     }
                     context?.let { USERPROGRESS.markLevelAsCompleted(it, level) }
                     activity?.let { Vibrator.safeCracked(it) }
@@ -427,13 +425,13 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         // stay null there.
         if (!GAMESETTINGS.PS_usingTouch) {
             orientationGyroscope = OrientationGyroscope()
-            reset()
+            setGyroHandler()
             sensorManager.registerListener(
                 this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
                 SensorManager.SENSOR_DELAY_FASTEST
             )
-            // reset() must run first because it creates the handler and runnable posted here.
+            // setGyroHandler() must run first because it creates the handler and runnable posted here.
             handler!!.post(runnable!!)
         }
 
@@ -459,7 +457,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         if (timerSet) {
             // Cancelled here as well, because a pause without a following onStop never reaches
             // onStop's cancel. Like a stop, it ends the countdown for good.
-            cT!!.cancel()
+            countDownTimer!!.cancel()
             onStopCalled = true
         }
         registerVolumeReceiver(false)
@@ -475,7 +473,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         }
 
         if (timerSet) {
-            cT!!.cancel()
+            countDownTimer!!.cancel()
             // Checked in onResume to tell that the user left the screen mid-countdown.
             onStopCalled = true
         }
@@ -509,8 +507,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
     private fun setBackToMenuButton() {
         binding.fragmentGameModeRegularGameMenu.fragmentGameBacktolevelselect.setOnClickListener {
             onStop()
-            val fragmentManager = activity
-            fragmentManager?.supportFragmentManager?.popBackStack()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -535,7 +532,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
         binding.fragmentGameModeRegularSafedial.setSelection(value, true)
     }
 
-    private fun reset() {
+    private fun setGyroHandler() {
 
         if (!GAMESETTINGS.PS_usingTouch) {
             orientationGyroscope!!.reset()
@@ -582,8 +579,7 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
             getString(R.string.close)
         ) { _: DialogInterface?, _: Int ->
             onStop()
-            val fragmentManager = activity
-            fragmentManager?.supportFragmentManager?.popBackStack()
+            activity?.supportFragmentManager?.popBackStack()
         }
 
         val alert: AlertDialog = builder.create()
