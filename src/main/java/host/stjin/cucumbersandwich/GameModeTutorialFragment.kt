@@ -93,7 +93,7 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
     }
 
     private fun setSpotlight(){
-        showIntro(binding.fragmentGameModeTutorialSafedial as View, "INTRO_1", resources.getString(R.string.intro_thisisthesafe), resources.getString(R.string.intro_itsuptoyoutocrackit))
+        showIntro(binding.fragmentGameModeTutorialSafedial, "INTRO_1", resources.getString(R.string.intro_thisisthesafe), resources.getString(R.string.intro_itsuptoyoutocrackit))
     }
 
     private fun showIntro(view: View, usageId: String, heading: String, subHeading: String) {
@@ -189,16 +189,16 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
                 when (amountOfClicksGuessed) {
                     1 -> {
                         binding.fragmentGameModeTutorialSafedialProgressDot1.visibility = View.VISIBLE
-                        showIntro(binding.fragmentGameModeTutorialSafedialProgressDot1 as View, "INTRO_2", resources.getString(R.string.intro_yeahlikethis), resources.getString(R.string.intro_trytocracktheothernumbers))
+                        showIntro(binding.fragmentGameModeTutorialSafedialProgressDot1, "INTRO_2", resources.getString(R.string.intro_yeahlikethis), resources.getString(R.string.intro_trytocracktheothernumbers))
                     }
                     2 -> {
                         binding.fragmentGameModeTutorialSafedialProgressDot2.visibility = View.VISIBLE
                         setLevel(2)
-                        showIntro(binding.fragmentGameModeTutorialSafedialProgressDot2 as View, "INTRO_4", resources.getString(R.string.intro_timetomakeitharder), resources.getString(R.string.intro_trytocracktheothernumbers))
+                        showIntro(binding.fragmentGameModeTutorialSafedialProgressDot2, "INTRO_4", resources.getString(R.string.intro_timetomakeitharder), resources.getString(R.string.intro_trytocracktheothernumbers))
                     }
                     3 -> {
                         binding.fragmentGameModeTutorialSafedialProgressDot3.visibility = View.VISIBLE
-                        showIntro(binding.fragmentGameModeTutorialSafedialProgressDot3 as View, "INTRO_5", resources.getString(R.string.intro_thatsit), resources.getString(R.string.intro_timetoplayforrealnow))
+                        showIntro(binding.fragmentGameModeTutorialSafedialProgressDot3, "INTRO_5", resources.getString(R.string.intro_thatsit), resources.getString(R.string.intro_timetoplayforrealnow))
                         context?.let { USERPROGRESS.addXP(it, 5) }
                     }
                 }
@@ -236,9 +236,9 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
         super.onResume()
         if (!GAMESETTINGS.PS_usingTouch) {
             orientationGyroscope = OrientationGyroscope()
-            // reset() creates handler and runnable, so it must come before the post below, which
+            // setGyroHandler() creates handler and runnable, so it must come before the post below, which
             // would otherwise fail on null.
-            reset()
+            setGyroHandler()
             sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_GYROSCOPE), SensorManager.SENSOR_DELAY_FASTEST)
             handler!!.post(runnable!!)
         }
@@ -286,9 +286,7 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
             // Calling onStop here unregisters the sensor and stops the update loop before the
             // fragment is popped.
             onStop()
-            activity?.let {
-                it.supportFragmentManager?.popBackStack()
-            }
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -309,11 +307,11 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
         }
     }
 
-    private fun rotateDial(degree: Int) {
-        binding.fragmentGameModeTutorialSafedial.setSelection(degree, true)
+    private fun rotateDial(position: Int) {
+        binding.fragmentGameModeTutorialSafedial.setSelection(position, true)
     }
 
-    private fun reset() {
+    private fun setGyroHandler() {
         //if touch is not used, use Sensor
         if (!GAMESETTINGS.PS_usingTouch) {
             orientationGyroscope!!.reset()
@@ -353,24 +351,19 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
     }
 
     private fun showLevelCompletedDialog() {
-        val builder =
-            requireContext().let {
-                AlertDialog.Builder(it, R.style.alertDialog)
-                    .setTitle(getString(R.string.you_completed_the_level))
-                    .setMessage(getString(R.string.The_secret_code_was, Arrays.toString(allAnswers)))
-                    .setNeutralButton(getString(R.string.close)) { _, _ ->
-                        onStop()
-                        activity?.let {
-                            it.supportFragmentManager?.popBackStack()
-                        }
-                    }
+        val builder = AlertDialog.Builder(requireContext(), R.style.alertDialog)
+            .setTitle(getString(R.string.you_completed_the_level))
+            .setMessage(getString(R.string.The_secret_code_was, Arrays.toString(allAnswers)))
+            .setNeutralButton(getString(R.string.close)) { _, _ ->
+                onStop()
+                activity?.supportFragmentManager?.popBackStack()
             }
         // Not cancelable, so Close is the only way out of the dialog and back to the previous
         // screen.
         builder.create().apply {
-            this.setCancelable(false)
-            this.setCanceledOnTouchOutside(false)
-            this.window!!.setFlags(
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            window!!.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             )
@@ -477,7 +470,7 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
                         }
                         // A hit on the right position shows the confirm intro, pointing at the
                         // same center button that submitSafeGuess listens on.
-                        showIntro(binding.root.findViewWithTag("cursor_wheel_center") as View, "INTRO_3", resources.getString(R.string.intro_greatyoufoundit), resources.getString(R.string.intro_nowclickthecenterbuttontoconfirm))
+                        showIntro(binding.root.findViewWithTag<View>("cursor_wheel_center"), "INTRO_3", resources.getString(R.string.intro_greatyoufoundit), resources.getString(R.string.intro_nowclickthecenterbuttontoconfirm))
                     } else {
                         sounds!!.playShortResource(R.raw.click)
                         activity?.let {
