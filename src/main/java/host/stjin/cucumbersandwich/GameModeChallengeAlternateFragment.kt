@@ -169,12 +169,12 @@ class GameModeChallengeAlternateFragment : Fragment(), SensorEventListener, Curs
         adb.setMessage(getString(R.string.The_secret_code_was, Arrays.toString(allAnswers)))
             .setNeutralButton(getString(R.string.close)) { _, _ ->
                 onStop()
-                activity?.let { it.supportFragmentManager?.popBackStack() }
+                activity?.supportFragmentManager?.popBackStack()
             }
             .setNegativeButton(getString(R.string.challenge_friends)) { _, _ ->
                 ShareMenu.alternateChallenge(requireContext())
                 onStop()
-                activity?.let { it.supportFragmentManager?.popBackStack() }
+                activity?.supportFragmentManager?.popBackStack()
             }
 
         val ad: AlertDialog = adb.create()
@@ -251,7 +251,7 @@ class GameModeChallengeAlternateFragment : Fragment(), SensorEventListener, Curs
     private fun setBackToMenuButton() {
         binding.fragmentGameModeChallengeAlternateGameMenu.fragmentGameBacktolevelselect.setOnClickListener {
             onStop()
-            activity?.let { it.supportFragmentManager?.popBackStack() }
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 

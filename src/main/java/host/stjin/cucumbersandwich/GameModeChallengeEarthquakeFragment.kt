@@ -265,15 +265,13 @@ class GameModeChallengeEarthquakeFragment : Fragment(), SensorEventListener, Cur
             binding.fragmentGameModeChallengeEarthquakeGameMenu.fragmentGameResetGyro.setOnClickListener {
                 // The filter exists only after onResume in gyro mode, so a tap before that does
                 // nothing.
-                if (orientationGyroscope != null) {
-                    orientationGyroscope!!.reset()
-                }
+                orientationGyroscope?.reset()
             }
         }
     }
 
-    private fun rotateDial(degrees: Int) {
-        binding.fragmentGameModeChallengeEarthquakeSafedial.setSelection(degrees, true)
+    private fun rotateDial(position: Int) {
+        binding.fragmentGameModeChallengeEarthquakeSafedial.setSelection(position, true)
     }
 
     private fun setEarthQuake() {
