@@ -198,8 +198,7 @@ class GameModeTimetrialFragment : Fragment(), SensorEventListener, CursorWheelLa
     }
 
     private fun setValues() {
-        val audioSource = requireContext()
-        sounds = Sounds(audioSource)
+        sounds = Sounds(requireContext())
     }
 
     override fun onResume() {
@@ -359,9 +358,7 @@ class GameModeTimetrialFragment : Fragment(), SensorEventListener, CursorWheelLa
                         onStop()
                         activity?.supportFragmentManager?.popBackStack() }
                     .setNegativeButton(getString(R.string.challenge_friends)) { _: DialogInterface?, _: Int ->
-                        if (context != null) {
-                            context?.let { ShareMenu.timeTrialMode(it, MainActivity.formatTime(recordTime), amountOfClicksShouldBeGuessed) }
-                        }
+                        context?.let { ShareMenu.timeTrialMode(it, MainActivity.formatTime(recordTime), amountOfClicksShouldBeGuessed) }
                         onStop()
                         activity?.supportFragmentManager?.popBackStack()
                     }
@@ -373,9 +370,7 @@ class GameModeTimetrialFragment : Fragment(), SensorEventListener, CursorWheelLa
                         activity?.supportFragmentManager?.popBackStack()
                     }
                     .setNegativeButton(getString(R.string.challenge_friends)) { _: DialogInterface?, _: Int ->
-                        if (context != null) {
-                            context?.let { ShareMenu.timeTrialMode(it, MainActivity.formatTime(recordTime), amountOfClicksShouldBeGuessed) }
-                        }
+                        context?.let { ShareMenu.timeTrialMode(it, MainActivity.formatTime(recordTime), amountOfClicksShouldBeGuessed) }
                         onStop()
                         activity?.supportFragmentManager?.popBackStack()
                     }
