@@ -83,8 +83,8 @@ class MainMenuFragment : Fragment() {
     }
 
     // This is the main method for rotating the safedial.
-    private fun rotateDial(angle: Int) {
-        binding.fragmentMainmenuSafedial.setSelection(angle, true)
+    private fun rotateDial(position: Int) {
+        binding.fragmentMainmenuSafedial.setSelection(position, true)
     }
 
     // Called when the MainMenuFragment is created
@@ -251,8 +251,6 @@ class MainMenuFragment : Fragment() {
                         signOutButtonAlreadyPressed = true
 
 
-                        binding.PGSignInButton.setText(R.string.Areyousure)
-
                         // Also set a timeout. Pressing the sign out button again within this time confirms the sign out.
                         Handler(Looper.getMainLooper()).postDelayed({
                             // 1,5 Seconds later, reset the sign in button.
@@ -319,7 +317,7 @@ class MainMenuFragment : Fragment() {
             // position is the page at the left edge. Moving forward, the title and button switch
             // only once the next page has fully arrived. Moving back, they switch as soon as the
             // drag starts.
-            override fun onPageScrolled(position: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
 
                 // Check if sign in button should be extended or not
@@ -343,7 +341,7 @@ class MainMenuFragment : Fragment() {
 
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageSelected(position: Int) {}
         })
 
@@ -431,10 +429,10 @@ class MainMenuFragment : Fragment() {
 
         // Viewpager animation (Start button)
         SCViewAnimationUtil.prepareViewToGetSize(binding.fragmentMainmenuStartText)
-        val viewpagerMainmenu_jellyfishScviewanimation = SCViewAnimation(binding.fragmentMainmenuStartText)
-        viewpagerMainmenu_jellyfishScviewanimation.addPageAnimation(SCPositionAnimation(0, -size.x.toDouble(), 0.0))
-        viewpagerMainmenu_jellyfishScviewanimation.addPageAnimation(SCPositionAnimation(1, -size.x.toDouble(), 0.0))
-        binding.viewpagerMainmenuActivity.addAnimation(viewpagerMainmenu_jellyfishScviewanimation)
+        val viewpagerMainmenu_startbuttonScviewanimation = SCViewAnimation(binding.fragmentMainmenuStartText)
+        viewpagerMainmenu_startbuttonScviewanimation.addPageAnimation(SCPositionAnimation(0, -size.x.toDouble(), 0.0))
+        viewpagerMainmenu_startbuttonScviewanimation.addPageAnimation(SCPositionAnimation(1, -size.x.toDouble(), 0.0))
+        binding.viewpagerMainmenuActivity.addAnimation(viewpagerMainmenu_startbuttonScviewanimation)
 
 
         // Viewpager animation (Replay tutorial button)
@@ -602,7 +600,7 @@ class MainMenuFragment : Fragment() {
     private fun onRadioButtonClicked() {
         // Click listeners, not checked-change listeners, so setting isChecked in setRadioButtons
         // never calls these setters.
-        binding.fragmentMainmenuRadioXAxis.setOnClickListener { context?.let { it1 -> GAMESETTINGS.setPS_axis(it1, 0) } }
+        binding.fragmentMainmenuRadioXAxis.setOnClickListener { context?.let { GAMESETTINGS.setPS_axis(it, 0) } }
         binding.fragmentMainmenuRadioZAxis.setOnClickListener { GAMESETTINGS.setPS_axis(requireContext(), 2) }
         binding.fragmentMainmenuRadioTouchControl.setOnClickListener { context?.let { GAMESETTINGS.setPS_usingTouch(it, true) } }
     }
