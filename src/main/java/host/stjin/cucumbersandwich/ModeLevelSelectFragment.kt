@@ -87,11 +87,11 @@ class ModeLevelSelectFragment : Fragment() {
     /**
      * The parameters are wheel item indices passed straight to setSelection, with animation on.
      */
-    private fun rotateDial(safeDialDegrees: Int, challengeDegrees: Int, endlessDegrees: Int, endless2Degrees: Int) {
-        binding.activityModeLevelSelectSafedial.setSelection(safeDialDegrees, true)
-        binding.activityModeLevelSelectSafedialChallenge.setSelection(challengeDegrees, true)
-        binding.activityModeLevelSelectSafedialEndless.setSelection(endlessDegrees, true)
-        binding.activityModeLevelSelectSafedialEndless2.setSelection(endless2Degrees, true)
+    private fun rotateDial(safeDialPosition: Int, challengePosition: Int, endlessPosition: Int, endless2Position: Int) {
+        binding.activityModeLevelSelectSafedial.setSelection(safeDialPosition, true)
+        binding.activityModeLevelSelectSafedialChallenge.setSelection(challengePosition, true)
+        binding.activityModeLevelSelectSafedialEndless.setSelection(endlessPosition, true)
+        binding.activityModeLevelSelectSafedialEndless2.setSelection(endless2Position, true)
     }
 
 
@@ -248,7 +248,7 @@ class ModeLevelSelectFragment : Fragment() {
 
         viewAnimation = SCViewAnimation(binding.activityModeLevelSelectStartTimetrialLinearlayout)
         viewAnimation.startToPosition(displaySize.x, null)
-        viewAnimation.addPageAnimation(SCPositionAnimation(1, -displaySize.x * 1, 0))
+        viewAnimation.addPageAnimation(SCPositionAnimation(1, -displaySize.x, 0))
         viewAnimation.addPageAnimation(SCPositionAnimation(2, -displaySize.x, 0))
         binding.viewpagerModeLevelSelect.addAnimation(viewAnimation)
 
@@ -354,7 +354,7 @@ class ModeLevelSelectFragment : Fragment() {
             shouldSwitchPage = true
             transaction!!.replace(
                 R.id.activity_main_fullscreen_content,
-                MainActivity.Companion.game_mode_endless_fragment!!
+                MainActivity.game_mode_endless_fragment!!
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
@@ -367,10 +367,10 @@ class ModeLevelSelectFragment : Fragment() {
             // Both time trial buttons open the same fragment and differ only in this argument, 3
             // here and 6 below.
             args.putInt("amountOfClicksShouldBeGuessed", 3)
-            MainActivity.Companion.game_mode_timetrial_fragment!!.setArguments(args)
+            MainActivity.game_mode_timetrial_fragment!!.setArguments(args)
             transaction!!.replace(
                 R.id.activity_main_fullscreen_content,
-                MainActivity.Companion.game_mode_timetrial_fragment!!
+                MainActivity.game_mode_timetrial_fragment!!
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
@@ -381,10 +381,10 @@ class ModeLevelSelectFragment : Fragment() {
             shouldSwitchPage = true
             val args = Bundle()
             args.putInt("amountOfClicksShouldBeGuessed", 6)
-            MainActivity.Companion.game_mode_timetrial_fragment!!.setArguments(args)
+            MainActivity.game_mode_timetrial_fragment!!.setArguments(args)
             transaction!!.replace(
                 R.id.activity_main_fullscreen_content,
-                MainActivity.Companion.game_mode_timetrial_fragment!!
+                MainActivity.game_mode_timetrial_fragment!!
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
@@ -398,7 +398,7 @@ class ModeLevelSelectFragment : Fragment() {
             shouldSwitchPage = true
             transaction!!.replace(
                 R.id.activity_main_fullscreen_content,
-                MainActivity.Companion.game_mode_challenge_earthquake_fragment!!
+                MainActivity.game_mode_challenge_earthquake_fragment!!
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
@@ -409,7 +409,7 @@ class ModeLevelSelectFragment : Fragment() {
             shouldSwitchPage = true
             transaction!!.replace(
                 R.id.activity_main_fullscreen_content,
-                MainActivity.Companion.game_mode_challenge_alternate_fragment!!
+                MainActivity.game_mode_challenge_alternate_fragment!!
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
@@ -448,10 +448,10 @@ class ModeLevelSelectFragment : Fragment() {
             args.putInt("level", level)
             // The same shared fragment instance is reused, so its arguments are replaced on each
             // start.
-            MainActivity.Companion.game_mode_regular_fragment?.setArguments(args)
+            MainActivity.game_mode_regular_fragment?.setArguments(args)
             transaction!!.replace(
                 R.id.activity_main_fullscreen_content,
-                MainActivity.Companion.game_mode_regular_fragment!!
+                MainActivity.game_mode_regular_fragment!!
             )
             transaction!!.addToBackStack(null)
             transaction!!.commit()
