@@ -147,7 +147,7 @@ class GameModeChallengeEarthquakeFragment : Fragment(), SensorEventListener, Cur
                             // nothing until resetValues() runs.
                             sounds!!.playShortResource(R.raw.click_cracked)
                             activity?.let { Vibrator.safeCracked(it) }
-                            onCompletedEartquakeChallenge()
+                            onCompletedEarthquakeChallenge()
                         }
                     }
                 } else {
@@ -162,7 +162,7 @@ class GameModeChallengeEarthquakeFragment : Fragment(), SensorEventListener, Cur
         }
     }
 
-    private fun onCompletedEartquakeChallenge() {
+    private fun onCompletedEarthquakeChallenge() {
         // setCallback must have been called with a non-null callback before the third correct
         // click, or this throws.
         mCallback!!.onCompletedEarthquake()

@@ -292,15 +292,15 @@ class MainMenuFragment : Fragment() {
 
     // Safedial handler to populate the safedial
     private fun initSafeDial() {
-        var MylistData = ArrayList<MenuItemData>()
+        var menuItems = ArrayList<MenuItemData>()
         // 60 entries with a number every 6th entry: index 0 shows "0", index 6 shows "10", up to
         // index 54 showing "90". The entries in between are tick marks.
         val items: Array<String> = arrayOf("0", "|", "|", "|", "|", "|", "10", "|", "|", "|", "|", "|", "20", "|", "|", "|", "|", "|", "30", "|", "|", "|", "|", "|", "40", "|", "|", "|", "|", "|", "50", "|", "|", "|", "|", "|", "60", "|", "|", "|", "|", "|", "70", "|", "|", "|", "|", "|", "80", "|", "|", "|", "|", "|", "90", "|", "|", "|", "|", "|")
         items.forEach { item ->
-            MylistData.add(MenuItemData(item))
+            menuItems.add(MenuItemData(item))
         }
         // With no context the adapter is null and the dial gets no items.
-        val adapter = context?.let { SimpleTextAdapter(it, MylistData, 49) }
+        val adapter = context?.let { SimpleTextAdapter(it, menuItems, 49) }
         binding.fragmentMainmenuSafedial.adapter = adapter
     }
 
