@@ -431,7 +431,8 @@ class GameModeRegularFragment : Fragment(), SensorEventListener, CursorWheelLayo
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
                 SensorManager.SENSOR_DELAY_FASTEST
             )
-            // setGyroHandler() must run first because it creates the handler and runnable posted here.
+            // setGyroHandler() must run first because it creates the handler and runnable posted
+            // here.
             handler!!.post(runnable!!)
         }
 

@@ -236,8 +236,8 @@ class GameModeTutorialFragment : Fragment(), SensorEventListener, CursorWheelLay
         super.onResume()
         if (!GAMESETTINGS.PS_usingTouch) {
             orientationGyroscope = OrientationGyroscope()
-            // setGyroHandler() creates handler and runnable, so it must come before the post below, which
-            // would otherwise fail on null.
+            // setGyroHandler() creates handler and runnable, so it must come before the post below,
+            // which would otherwise fail on null.
             setGyroHandler()
             sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_GYROSCOPE), SensorManager.SENSOR_DELAY_FASTEST)
             handler!!.post(runnable!!)
